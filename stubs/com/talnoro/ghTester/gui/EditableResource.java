@@ -1,0 +1,9 @@
+package com.talnoro.ghTester.gui;
+
+/** Stand-in for the host's class. */
+public interface EditableResource {
+
+	String getID();
+
+	String getType();
+}

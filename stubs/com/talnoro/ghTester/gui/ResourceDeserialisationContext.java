@@ -1,0 +1,5 @@
+package com.talnoro.ghTester.gui;
+
+/** Stand-in for the host's class. */
+public interface ResourceDeserialisationContext {
+}

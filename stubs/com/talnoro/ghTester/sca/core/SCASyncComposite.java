@@ -1,0 +1,7 @@
+package com.talnoro.ghTester.sca.core;
+
+/** Stand-in for the host's class. */
+public interface SCASyncComposite {
+
+	String getDisplayName();
+}

@@ -1,0 +1,5 @@
+package com.talnoro.utils.password;
+
+/** Stand-in for the host's class. */
+public class UnknownAlgorithmException extends Exception {
+}
