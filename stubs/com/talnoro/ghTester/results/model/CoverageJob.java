@@ -14,7 +14,7 @@ public abstract class CoverageJob<T> implements ILaunch {
 
 	private Data m_data;
 
-	protected abstract T before(ExecutorService whenever) throws GHException;
+	protected abstract T before(ExecutorService executor) throws GHException;
 
 	protected abstract void after(T t);
 

@@ -73,14 +73,14 @@ public class OraSOAServerDefinition extends AbstractEditableResource implements 
 		}
 
 		@Override
-		protected Runnable before(ExecutorService whenever) throws GHException {
+		protected Runnable before(ExecutorService executor) throws GHException {
 
 			// The baseline is read at once, before the test runs, so that only executions during
 			// the run count in the delta.
 			final Map<String, Integer> baseline = Service.getExecutionLevels(getProperties());
 			// The activity universe is fetched in the background while the test runs; the analyzer
 			// later blocks on this future.
-			final Future<Map<Composite, Set<String>>> universe = whenever.submit(new Callable<Map<Composite, Set<String>>>() {
+			final Future<Map<Composite, Set<String>>> universe = executor.submit(new Callable<Map<Composite, Set<String>>>() {
 				public Map<Composite, Set<String>> call() throws Exception {
 					return Service.getExecutionUniverse(getProperties(), resource.getComposites());
 				}
