@@ -11,5 +11,5 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /** Stand-in for the host's class. */
 public interface SCASyncSourceParser {
 
-	SyncResults parse(String resourceID, Collection<SCASyncComposite> composites, SyncSourceParserContext adapter, IProgressMonitor monitor) throws SyncException;
+	SyncResults parse(String resourceID, Collection<SCASyncComposite> composites, SyncSourceParserContext context, IProgressMonitor monitor) throws SyncException;
 }

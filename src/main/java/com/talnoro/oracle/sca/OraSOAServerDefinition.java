@@ -190,12 +190,12 @@ public class OraSOAServerDefinition extends AbstractEditableResource implements 
 			return item;
 		}
 
-		private WSDLServiceComponent createWSDLComponent(SyncSourceParserContext adapter) {
-			return (WSDLServiceComponent) adapter.createResource("wsdl_service_component");
+		private WSDLServiceComponent createWSDLComponent(SyncSourceParserContext context) {
+			return (WSDLServiceComponent) context.createResource("wsdl_service_component");
 		}
 
-		private WSDLSchemaEditableResourceTemplate createWSDLSchema(SyncSourceParserContext adapter, String wsdlPath) {
-			final WSDLSchemaEditableResourceTemplate wsdlSchema = (WSDLSchemaEditableResourceTemplate) adapter.createResource("wsdl_schema");
+		private WSDLSchemaEditableResourceTemplate createWSDLSchema(SyncSourceParserContext context, String wsdlPath) {
+			final WSDLSchemaEditableResourceTemplate wsdlSchema = (WSDLSchemaEditableResourceTemplate) context.createResource("wsdl_schema");
 
 			final SimpleXMLConfig config = new SimpleXMLConfig();
 			config.set("sourceType", LocationType.URL);
@@ -210,19 +210,19 @@ public class OraSOAServerDefinition extends AbstractEditableResource implements 
 		 * Builds one WSDL service component per composite, each with its WSDL schemas as child
 		 * sync items.
 		 */
-		public SyncResults parse(String resourceID, Collection<SCASyncComposite> composites, SyncSourceParserContext adapter, IProgressMonitor monitor) throws SyncException {
+		public SyncResults parse(String resourceID, Collection<SCASyncComposite> composites, SyncSourceParserContext context, IProgressMonitor monitor) throws SyncException {
 			final SyncResults results = new SyncResults();
 
 			for (OraSyncDetail detail : Service.getCompositeDetails(getProperties(), composites)) {
-				final WSDLServiceComponent wsdlComponent = createWSDLComponent(adapter);
+				final WSDLServiceComponent wsdlComponent = createWSDLComponent(context);
 
 				wsdlComponent.setID(detail.getID());
-				wsdlComponent.setSyncSourceDetails(adapter.getEnvironmentID(resourceID));
+				wsdlComponent.setSyncSourceDetails(context.getEnvironmentID(resourceID));
 
 				final SyncSourceItem parent = add(results, null, resourceID, detail.getName(), detail.getHash(), wsdlComponent, detail.getPath());
 
 				for (OraSyncDetail.WSDL wsdl : detail.getWSDLs()) {
-					final WSDLSchemaEditableResourceTemplate wsdlSchema = createWSDLSchema(adapter, wsdl.getPath());
+					final WSDLSchemaEditableResourceTemplate wsdlSchema = createWSDLSchema(context, wsdl.getPath());
 
 					wsdlSchema.setID(wsdl.getID());
 					// The schema ID must be set before it is registered with the component, which
